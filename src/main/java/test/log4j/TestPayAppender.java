@@ -25,7 +25,7 @@ public class TestPayAppender implements Runnable {
 		rot.info("thread Start");
 		rot.info("start");
 		logger.info("start");
-		TestAppender appender= new TestAppender(1);
+		TestPayAppender appender= new TestPayAppender(1);
 		appender.run();
 	}
 

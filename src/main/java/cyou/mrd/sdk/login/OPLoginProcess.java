@@ -15,7 +15,7 @@ public class OPLoginProcess extends BaseLoginProcess {
 		// Config values are merged into the caller's JSON and overwrite any keys of the same name;
 		// flag is always 0.
 		JSONObject jsonObject = JSONObject.fromObject(requestData);
-		jsonObject.put("oppo_appkey", SdkConfig.getOPAppSecret());
+		jsonObject.put("oppo_appkey", SdkConfig.getOPAppKey());
 		jsonObject.put("flag", 0);
 		jsonObject.put("oppo_appsecret", SdkConfig.getOPAppSecret());
 		jsonObject.put("appid", SdkConfig.getOPAppId());

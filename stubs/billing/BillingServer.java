@@ -24,6 +24,10 @@ public class BillingServer implements HttpHandler {
 
     private static volatile boolean paid;
 
+    // the game's key and secret, as the settings gave them at start
+    private final String appKey = SdkConfig.BILLING_AppKey;
+    private final String appSecret = SdkConfig.BILLING_AppSecret;
+
     /**
      * For tests only: whether charges are answered as paid.
      */
@@ -54,12 +58,12 @@ public class BillingServer implements HttpHandler {
             String channelId = exchange.getRequestHeaders().getFirst("channelId");
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String data = body.startsWith("data=") ? body.substring("data=".length()) : body;
-            String sign = SignUtil.createSign(opcode + data + appkey + SdkConfig.BILLING_AppSecret + tag + channelId);
+            String sign = SignUtil.createSign(opcode + data + appkey + appSecret + tag + channelId);
 
             JSONObject reply = new JSONObject();
             reply.put("tag", tag);
             reply.put("opcode", opcode);
-            if (!SdkConfig.BILLING_AppKey.equals(appkey) || !sign.equals(exchange.getRequestHeaders().getFirst("sign"))) {
+            if (!appKey.equals(appkey) || !sign.equals(exchange.getRequestHeaders().getFirst("sign"))) {
                 reply.put("state", "403");
             } else {
                 reply.put("state", "200");

@@ -32,7 +32,7 @@ public class BillingServiceTest {
 
     private final DefaultLoginListener listener = new DefaultLoginListener();
 
-    private int payCode = -1;
+    private int resultCode = -1;
 
     @BeforeClass
     public static void startBilling() throws Exception {
@@ -68,10 +68,10 @@ public class BillingServiceTest {
 
     private int verifyCharge() {
         IPayProcess processor = SdkRoot.getPayProcessor(1001);
-        processor.setPayListener((code, data) -> payCode = code);
+        processor.setPayListener((code, data) -> resultCode = code);
         processor.setRequestData("{}");
         processor.verifyCharge();
-        return payCode;
+        return resultCode;
     }
 
     @Test
@@ -110,9 +110,9 @@ public class BillingServiceTest {
         assertEquals(2, cyLogin().getRet());
         assertEquals(2, verifyCharge());
         IProductProcess products = SdkRoot.getProductProcessor();
-        products.setProductListener((code, list) -> payCode = code);
+        products.setProductListener((code, list) -> resultCode = code);
         products.requestProductList(3001);
-        assertEquals(2, payCode);
+        assertEquals(2, resultCode);
     }
 
     @Test

@@ -32,6 +32,7 @@ public class SdkRoot {
             SdkConfig.init();
         } catch (Exception e) {
             log.error("SdkRoot init SdkConfig error:{}", e.getMessage());
+            throw new IllegalStateException("SdkRoot init SdkConfig error", e);
         }
         LogSdk.startup();
     }

@@ -39,6 +39,7 @@ public class LogSdk {
             Platform.getScheduler().scheduleAtFixedRate(logWorker, 30, 30, TimeUnit.MILLISECONDS);
         } catch (Exception e) {
             log.error("LogSdk startup error:{}", e.getMessage());
+            throw new IllegalStateException("LogSdk startup error", e);
         }
 
         log.info("LogSdk startup successfully...");

@@ -63,7 +63,8 @@ public class StatisLogger implements ILogger {
         ConcurrentLinkedQueue<String> logQueue = logQueues.get(type);
         if (logQueue == null) {
             logQueue = new ConcurrentLinkedQueue<String>();
-            logQueues.put(type, logQueue);
+            logQueues.putIfAbsent(type, logQueue);
+            logQueue = logQueues.get(type);
         }
 
         // 将当前日志转换成String

@@ -1,14 +1,21 @@
 package cyou.mrd.sdk.log;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import cyou.mrd.Platform;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 import test.LogFile;
 
+// The last test stops the scheduler.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class LogSdkTest {
 
     @Test
@@ -34,6 +41,16 @@ public class LogSdkTest {
         logger.addLog("RoleBuild", role);
         // written by the worker on the scheduler
         assertEquals("r\u0001n\u0001b\u0001d\u0001\n", roleLog.await("\n"));
+    }
+
+    @Test
+    public void startupFailsWhenTheWorkerCannotBeScheduled() {
+        Platform.getScheduler().shutdown();
+        try {
+            LogSdk.startup();
+            fail("startup reported success with no worker");
+        } catch (IllegalStateException expected) {
+        }
     }
 
 }

@@ -38,7 +38,7 @@ public class OPLoginProcess extends BaseLoginProcess {
 		}
 
 		String billingReturn = sendBilling(3011);
-		// The listener is not called when sendBilling returns null, so callers see no result.
+		// Null means sendBilling has already reported code 2, so no second callback is made.
 		if (billingReturn == null) {
 			return;
 		}
@@ -71,41 +71,41 @@ public class OPLoginProcess extends BaseLoginProcess {
 	 */
 	private boolean checkInput(String requestString) {
 		JSONObject jsonObject = JSONObject.fromObject(requestString);
-		String uid;
+		String value;
 		if (!jsonObject.containsKey("userip")) {
 			log.error("OPLoginProcess setRequestData userip must input! userip:");
 			return false;
 		}
-		uid = jsonObject.getString("userip");
-		if (uid == null || uid.equals("")) {
-			log.warn("OPLoginProcess setRequestData userip must input! userip:" + uid);
+		value = jsonObject.getString("userip");
+		if (value == null || value.equals("")) {
+			log.warn("OPLoginProcess setRequestData userip must input! userip:" + value);
 			return false;
 		}
 		if (!jsonObject.containsKey("deviceid")) {
 			log.error("OPLoginProcess setRequestData deviceid must input! deviceid:");
 			return false;
 		}
-		uid = jsonObject.getString("deviceid");
-		if (uid == null || uid.equals("")) {
-			log.warn("OPLoginProcess setRequestData deviceid must input! deviceid:" + uid);
+		value = jsonObject.getString("deviceid");
+		if (value == null || value.equals("")) {
+			log.warn("OPLoginProcess setRequestData deviceid must input! deviceid:" + value);
 			return false;
 		}
 		if (!jsonObject.containsKey("token_key")) {
 			log.error("OPLoginProcess setRequestData token_key  must input! token_key:");
 			return false;
 		}
-		uid = jsonObject.getString("token_key");
-		if (uid == null || uid.equals("")) {
-			log.warn("OPLoginProcess setRequestData token_key must input! token_key:" + uid);
+		value = jsonObject.getString("token_key");
+		if (value == null || value.equals("")) {
+			log.warn("OPLoginProcess setRequestData token_key must input! token_key:" + value);
 			return false;
 		}
 		if (!jsonObject.containsKey("token_secret")) {
 			log.error("OPLoginProcess setRequestData token_secret  must input! token_secret:");
 			return false;
 		}
-		uid = jsonObject.getString("token_secret");
-		if (uid == null || uid.equals("")) {
-			log.warn("OPLoginProcess setRequestData token_secret must input! token_secret:" + uid);
+		value = jsonObject.getString("token_secret");
+		if (value == null || value.equals("")) {
+			log.warn("OPLoginProcess setRequestData token_secret must input! token_secret:" + value);
 			return false;
 		}
 		return true;

@@ -17,27 +17,23 @@ import org.slf4j.LoggerFactory;
  */
 public class StatisLogger implements ILogger {
 
-    /**
-     * Holds one queue per type name. The map and its queues are static, so every StatisLogger
-     * instance and the worker share them.
-     */
     private static final Logger log = LoggerFactory.getLogger("LogSdk");
 
     /**
      * log队列，持有当前的所有未处理log
      * Key：日志类型;
      * Value:日志队列;
+     * Holds one queue per type name. The map and its queues are static, so every StatisLogger
+     * instance and the worker share them.
      */
     private static ConcurrentHashMap<String, ConcurrentLinkedQueue<String>> logQueues;
 
     /**
      * 字段分隔符，目前写死用‘\1’
+     * Each field value is followed by this char, the last one included.
      */
     private static final char _separator = 1;
 
-    /**
-     * Each field value is followed by this char, the last one included.
-     */
     private ILogProcess logProcess;
 
     static {

@@ -4,7 +4,6 @@ import cyou.mrd.Platform;
 import cyou.mrd.game.GameServer;
 import cyou.mrd.sdk.SdkRoot;
 
-import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import org.slf4j.Logger;
@@ -22,10 +21,7 @@ public class EngineDefaultServer implements GameServer {
 		SdkRoot.init();
 //日志测试：
 		for (int i = 0; i < 1000; i++) {
-			 Runnable run= new TestAppender(i);
-			 TimeUnit tu=TimeUnit.MILLISECONDS;
-			 ScheduledThreadPoolExecutor scheduler=Platform.getScheduler();
-			 scheduler.scheduleAtFixedRate(run, 10+i, 100, tu);
+			 Platform.getScheduler().scheduleAtFixedRate(new TestAppender(i), 10+i, 100, TimeUnit.MILLISECONDS);
 		}
 		TestAppender testAppender = new TestAppender(1);
 		// Runs once on the calling thread, so startup waits for its random sleep of up to 99 ms.
@@ -38,10 +34,7 @@ public class EngineDefaultServer implements GameServer {
 		SdkRoot.init();
 		// Same staggering with 20 tasks: start delays 10 to 29 ms.
 		for (int i = 0; i < 20; i++) {
-			 Runnable run= new TestAppender(i);
-			 TimeUnit tu=TimeUnit.MILLISECONDS;
-			 ScheduledThreadPoolExecutor scheduler=Platform.getScheduler();
-			 scheduler.scheduleAtFixedRate(run, 10+i, 100, tu);
+			 Platform.getScheduler().scheduleAtFixedRate(new TestAppender(i), 10+i, 100, TimeUnit.MILLISECONDS);
 		}
 	}
 }

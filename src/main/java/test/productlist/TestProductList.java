@@ -32,7 +32,7 @@ public class TestProductList{
 		Enumeration<AppStoreProduct> products = productList.elements();
 		while(products.hasMoreElements())
 		{
-			AppStoreProduct product = (AppStoreProduct)products.nextElement();
+			AppStoreProduct product = products.nextElement();
 			System.out.println("The productName is "+" "+product.getGoodsName()+ "  The producDesc  "+product.getDesc());
 		}
 		System.out.println("get the ProductSize is  "+productListener.getProductMap().size());

@@ -75,7 +75,6 @@ public class LoginDemoService implements Service {
 		
 		// Always uses processor 2001, whatever platform the message names.
 		ILoginProcess loginProcessor =SdkRoot.getLoginProcessor(2001);
-		JSONObject data2 = new JSONObject();
 		DefaultLoginListener listener =new DefaultLoginListener();
 		loginProcessor.setLoginListener(listener);
 		// The operator string is handed over unchanged, so it must be JSON text the processor can

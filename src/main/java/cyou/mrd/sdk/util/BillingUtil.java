@@ -52,16 +52,13 @@ public class BillingUtil {
             }
         }
         {
-            URL realUrl = null;
-            HttpURLConnection conn = null;
             // create http connect
-            realUrl = new URL(SdkConfig.BILLING_URL);
-            conn = (HttpURLConnection) realUrl.openConnection();
+            URL realUrl = new URL(SdkConfig.BILLING_URL);
+            HttpURLConnection conn = (HttpURLConnection) realUrl.openConnection();
             conn.setRequestProperty("opcode", String.valueOf(opcode));// 操作类型;
             // The appkey header comes from getGameAppKey, while the signature uses
             // BILLING_AppKey.
-            String realAppkey = SdkConfig.getGameAppKey();
-            conn.setRequestProperty("appkey", realAppkey);// appkey
+            conn.setRequestProperty("appkey", SdkConfig.getGameAppKey());// appkey
             conn.setRequestProperty("sign", sign);// 签名
             conn.setRequestProperty("tag", String.valueOf(SdkConfig.BILLING_REQ_TAG));// 内部交互标识;
             conn.setRequestProperty("channelId", String.valueOf(tag));
